@@ -13,6 +13,8 @@ import android.os.Looper;
 import com.example.app.MainActivity;
 import com.example.app.R;
 
+import io.dcloud.common.DHInterface.IWebview;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +41,8 @@ public class ddyjsplusTest {
     }
 
     private void call(String method, String arguments) throws Exception {
-        ddyjsplus.class.getMethod(method, io.dcloud.common.DHInterface.IWebview.class, JSONArray.class)
-                .invoke(plugin, (io.dcloud.common.DHInterface.IWebview) scripts::add, new JSONArray(arguments));
+        ddyjsplus.class.getMethod(method, IWebview.class, JSONArray.class)
+                .invoke(plugin, (IWebview) scripts::add, new JSONArray(arguments));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
